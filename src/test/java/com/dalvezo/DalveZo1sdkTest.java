@@ -1,0 +1,93 @@
+package com.dalvezo;
+
+import static com.dalvezo.Host.logs;
+import static com.dalvezo.Host.settle;
+import static com.dalvezo.Host.start;
+import static com.dalvezo.Host.views;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.snowfish.cn.ganga.offline.helper.SFCommonSDKInterface;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class DalveZo1sdkTest {
+	@After
+	public void unpaid() {
+		SFCommonSDKInterface.setPaid(false);
+	}
+
+	/** Asks for item 8 as Lua would and lets the timer open the window. */
+	private static AlertDialog openWindow(int luaHandle) throws InterruptedException {
+		assertTrue(DalveZo1sdk.openTryWin("8", luaHandle));
+		settle(1300);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		return dialog;
+	}
+
+	@Test
+	public void windowShowsItemAndConfirmPaysAndTellsLua() throws Exception {
+		start();
+		AlertDialog dialog = openWindow(7);
+		List<String> texts = views(dialog.getWindow().getDecorView(), TextView.class).stream()
+				.map(tv -> tv.getText().toString()).collect(Collectors.toList());
+		assertTrue(texts.contains("么么哒\n消费确认"));
+		assertTrue(texts.contains("购买 新手礼包 需要花费   1   元"));
+
+		SFCommonSDKInterface.setPaid(true);
+		views(dialog.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
+		assertTrue(logs("SFCommonSDKInterface").contains("pay:0"));
+		assertFalse(dialog.isShowing());
+		assertEquals(List.of("7:success,8"), logs("Cocos2dxLuaJavaBridge"));
+	}
+
+	@Test
+	public void unpaidConfirmHidesWindowAndTellsLuaNothing() throws Exception {
+		start();
+		AlertDialog dialog = openWindow(7);
+		views(dialog.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(List.of(), logs("Cocos2dxLuaJavaBridge"));
+	}
+
+	@Test
+	public void cancelButtonHidesWindowWithoutPaying() throws Exception {
+		start();
+		AlertDialog dialog = openWindow(7);
+		views(dialog.getWindow().getDecorView(), ImageButton.class).get(1).performClick();
+		assertFalse(dialog.isShowing());
+		assertFalse(logs("SFCommonSDKInterface").contains("pay:0"));
+	}
+
+	@Test
+	public void refusesId10AndASecondCallWhileAWindowIsPending() throws Exception {
+		start();
+		assertFalse(DalveZo1sdk.openTryWin("10", 7));
+		assertTrue(DalveZo1sdk.openTryWin("9", 7));
+		assertFalse(DalveZo1sdk.openTryWin("8", 7));
+		settle(1300);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void checkBuyPaysAtTheIdsPayPointAndRefusesUnknownIds() throws Exception {
+		start();
+		assertTrue(DalveZo1sdk.checkBuy("11", 7));
+		assertFalse(DalveZo1sdk.checkBuy("10", 7));
+		assertEquals(List.of("onInit", "pay:9"), logs("SFCommonSDKInterface"));
+	}
+}

@@ -1,0 +1,49 @@
+package com.dalvezo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * What the tests do as the game's host: start the example, let its timers and downloads run, and
+ * read the log. Each test class runs in a JVM of its own, as a fresh game process.
+ */
+final class Host {
+	static ActivityController<ExampleActivity> start() {
+		return Robolectric.buildActivity(ExampleActivity.class).setup();
+	}
+
+	/** Lets the timers and downloads run for ms, then runs what they posted to the UI thread. */
+	static void settle(long ms) throws InterruptedException {
+		Thread.sleep(ms);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static List<String> logs(String tag) {
+		return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
+	}
+
+	static <T extends View> List<T> views(View root, Class<T> type) {
+		List<T> found = new ArrayList<>();
+		if (type.isInstance(root)) {
+			found.add(type.cast(root));
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				found.addAll(views(group.getChildAt(i), type));
+			}
+		}
+		return found;
+	}
+}
