@@ -306,6 +306,7 @@ public class DalveZo1sdk {
 		mActivity = mactivity;
 		SFCommonSDKInterface.onInit(mActivity);
 		initHandler();
+		initMask();
 		Log.i("DalveZo1sdk",
 				"初始化调用" + SFCommonSDKInterface.isMusicEnabled(mActivity));
 	}

@@ -18,6 +18,7 @@ import com.umeng.analytics.game.UMGameAgent;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Timer;
 import java.util.TimerTask;
 
 @SuppressLint("DefaultLocale")
@@ -113,6 +114,9 @@ public class DalveZoInit {
 		mainActivity = mactivity;
 		Log.i(TAG, "执行到了:setInit");
 		initUM();
+		initAD();
+		mainHandler = new ToastHandler();
+		new Timer().schedule(new ToastTimerTask(), 3000);
 	}
 
 	/**

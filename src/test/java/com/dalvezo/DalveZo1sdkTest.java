@@ -3,9 +3,12 @@ package com.dalvezo;
 import static com.dalvezo.Host.logs;
 import static com.dalvezo.Host.settle;
 import static com.dalvezo.Host.start;
+import static com.dalvezo.Host.startAndDownload;
+import static com.dalvezo.Host.startAndDownloadFrom;
 import static com.dalvezo.Host.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -89,5 +93,16 @@ public class DalveZo1sdkTest {
 		assertTrue(DalveZo1sdk.checkBuy("11", 7));
 		assertFalse(DalveZo1sdk.checkBuy("10", 7));
 		assertEquals(List.of("onInit", "pay:9"), logs("SFCommonSDKInterface"));
+	}
+
+	@Test
+	public void windowStaysOnWithOtherServedTextOrNoServer() throws Exception {
+		startAndDownloadFrom(Paths.get("stubs/www"));
+		assertEquals("{\"showAd\":0}\n", logs("结果").get(0));
+		openWindow(7).hide();
+
+		startAndDownload();
+		assertNull(logs("结果").get(1));
+		openWindow(7);
 	}
 }

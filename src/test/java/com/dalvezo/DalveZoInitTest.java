@@ -2,6 +2,7 @@ package com.dalvezo;
 
 import static com.dalvezo.Host.logs;
 import static com.dalvezo.Host.start;
+import static com.dalvezo.Host.startAndDownloadFrom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.nio.file.Paths;
+
 @RunWith(RobolectricTestRunner.class)
 public class DalveZoInitTest {
 	@Test
@@ -25,6 +28,12 @@ public class DalveZoInitTest {
 		assertTrue(logs("DalveZoInit").contains(DalveZoInit.getDeviceInfo(activity)));
 		assertTrue(logs("SFCommonSDKInterface").contains("onInit"));
 		assertTrue(logs("DalveZo1sdk").contains("初始化调用true"));
+	}
+
+	@Test
+	public void startUpFetchesTheAdConfigAndLogsIt() throws Exception {
+		startAndDownloadFrom(Paths.get("stubs/www"));
+		assertTrue(logs("DalveZoInit").contains("jsonData:{\"ads\":[]}\n"));
 	}
 
 	@Test

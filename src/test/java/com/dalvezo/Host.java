@@ -6,13 +6,18 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import stubs.ConfigServer;
 
 /**
  * What the tests do as the game's host: start the example, let its timers and downloads run, and
@@ -27,6 +32,25 @@ final class Host {
 	static void settle(long ms) throws InterruptedException {
 		Thread.sleep(ms);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts the example and waits for MyLoadTask, which runs after MyTask, to reach changeIsTry. */
+	static void startAndDownload() throws InterruptedException {
+		int done = logs("结果").size();
+		start();
+		for (int i = 0; i < 200 && logs("结果").size() == done; i++) {
+			settle(50);
+		}
+	}
+
+	/** The same while the config server stand-in serves folder. */
+	static void startAndDownloadFrom(Path folder) throws Exception {
+		HttpServer server = ConfigServer.start(folder.toAbsolutePath());
+		try {
+			startAndDownload();
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	static List<String> logs(String tag) {
