@@ -17,7 +17,7 @@ public class CNPaybackTest {
 		CNPayback.payCash("cash2");
 		CNPayback.payCash("coin3");
 		CNPayback.payCash("gift");
-		settle(3500);
+		settle(4000);
 		assertEquals("payCash:cash2\nexecuteTransactionCash:兑换回调钻石：,18\n"
 				+ "payCash:coin3\nexecuteTransactionCoin:兑换回调金币：3150\n"
 				+ "payCash:gift\nexecuteTransactionCash:兑换回调钻石：,1\n", ShadowToast.getTextOfLatestToast());

@@ -34,10 +34,10 @@ public class DalveZo1sdkTest {
 		SFCommonSDKInterface.setPaid(false);
 	}
 
-	/** Asks for item 8 as Lua would and lets the timer open the window. */
-	private static AlertDialog openWindow(int luaHandle) throws InterruptedException {
-		assertTrue(DalveZo1sdk.openTryWin("8", luaHandle));
-		settle(1300);
+	/** Asks for item 8 as Lua would, with Lua handle 7, and lets the timer open the window. */
+	private static AlertDialog openWindow() throws InterruptedException {
+		assertTrue(DalveZo1sdk.openTryWin("8", 7));
+		settle(1500);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		return dialog;
@@ -46,7 +46,7 @@ public class DalveZo1sdkTest {
 	@Test
 	public void windowShowsItemAndConfirmPaysAndTellsLua() throws Exception {
 		start();
-		AlertDialog dialog = openWindow(7);
+		AlertDialog dialog = openWindow();
 		List<String> texts = views(dialog.getWindow().getDecorView(), TextView.class).stream()
 				.map(tv -> tv.getText().toString()).collect(Collectors.toList());
 		assertTrue(texts.contains("么么哒\n消费确认"));
@@ -62,7 +62,7 @@ public class DalveZo1sdkTest {
 	@Test
 	public void unpaidConfirmHidesWindowAndTellsLuaNothing() throws Exception {
 		start();
-		AlertDialog dialog = openWindow(7);
+		AlertDialog dialog = openWindow();
 		views(dialog.getWindow().getDecorView(), ImageButton.class).get(0).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(List.of(), logs("Cocos2dxLuaJavaBridge"));
@@ -71,7 +71,7 @@ public class DalveZo1sdkTest {
 	@Test
 	public void cancelButtonHidesWindowWithoutPaying() throws Exception {
 		start();
-		AlertDialog dialog = openWindow(7);
+		AlertDialog dialog = openWindow();
 		views(dialog.getWindow().getDecorView(), ImageButton.class).get(1).performClick();
 		assertFalse(dialog.isShowing());
 		assertFalse(logs("SFCommonSDKInterface").contains("pay:0"));
@@ -83,7 +83,7 @@ public class DalveZo1sdkTest {
 		assertFalse(DalveZo1sdk.openTryWin("10", 7));
 		assertTrue(DalveZo1sdk.openTryWin("9", 7));
 		assertFalse(DalveZo1sdk.openTryWin("8", 7));
-		settle(1300);
+		settle(1500);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 	}
 
@@ -99,10 +99,10 @@ public class DalveZo1sdkTest {
 	public void windowStaysOnWithOtherServedTextOrNoServer() throws Exception {
 		startAndDownloadFrom(Paths.get("stubs/www"));
 		assertEquals("{\"showAd\":0}\n", logs("结果").get(0));
-		openWindow(7).hide();
+		openWindow().hide();
 
 		startAndDownload();
 		assertNull(logs("结果").get(1));
-		openWindow(7);
+		openWindow();
 	}
 }

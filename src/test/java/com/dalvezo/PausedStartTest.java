@@ -15,7 +15,7 @@ public class PausedStartTest {
 	public void aPauseBeforeTheTimerShowsNoToast() throws Exception {
 		start().pause();
 		DalveZoInit.showTips("tip");
-		settle(3500);
+		settle(4000);
 		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }

@@ -26,7 +26,7 @@ public class RemoteSwitchTest {
 		startAndDownloadFrom(served.getRoot().toPath());
 		assertTrue(DalveZo1sdk.openTryWin("8", 7));
 		assertTrue(logs("SFCommonSDKInterface").contains("pay:0"));
-		settle(1300);
+		settle(1500);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 }

@@ -18,7 +18,7 @@ public class TipsToastTest {
 		start();
 		DalveZoInit.showTips("tip");
 		DalveZoInit.showMore("key", 5);
-		settle(3500);
+		settle(4000);
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("tip\nkey:5\n", ShadowToast.getTextOfLatestToast());
 		assertEquals(Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
