@@ -1,5 +1,5 @@
 // Stand-in for the game's config server www.game-assets.example: serves the files of one folder
-// (stubs/www by default) on 127.0.0.1 port 80, which needs root. stubs/hosts points the name here.
+// (the tests give it stubs/www) on 127.0.0.1 port 80, which needs root. stubs/hosts points the name here.
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,7 +9,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
 
 public class ConfigServer {
 	public static HttpServer start(Path folder) throws IOException {
@@ -27,9 +26,5 @@ public class ConfigServer {
 		});
 		server.start();
 		return server;
-	}
-
-	public static void main(String[] args) throws IOException {
-		start(Paths.get(args.length > 0 ? args[0] : "stubs/www"));
 	}
 }
