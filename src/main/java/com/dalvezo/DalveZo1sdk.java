@@ -266,9 +266,8 @@ public class DalveZo1sdk {
 	public static void hideAlertWin() {
 		try {
 			if (alertDialog != null) {
-				// hide() keeps the dialog object, so clearing the field makes the next call build
-				// a new window.
-				alertDialog.hide();
+				// Clearing the field makes the next call build a new window.
+				alertDialog.dismiss();
 				alertDialog = null;
 			}
 		} catch (Exception e) {

@@ -92,7 +92,7 @@ public class DalveZoInit {
 		// Analytics runs with debug mode on.
 		UMGameAgent.setDebugMode(true);
 		UMGameAgent.init(mainActivity);
-		Log.i(TAG, getDeviceInfo(mainActivity));
+		Log.i(TAG, String.valueOf(getDeviceInfo(mainActivity)));
 	}
 
 	public static void onPause() {

@@ -22,8 +22,8 @@ class MyLoadTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		Log.i(TAG, "doInBackground(Params... params) called");
 
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet get = new HttpGet(params[0]);
 			HttpResponse response = client.execute(get);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -45,7 +45,9 @@ class MyLoadTask extends AsyncTask<String, Integer, String> {
 				return new String(baos.toByteArray(),"utf-8");
 			}
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// A non-200 status or any exception yields null, which changeIsTry absorbs in its own
 		// catch.

@@ -21,8 +21,8 @@ class MyTask extends AsyncTask<String, Integer, String> {
 	protected String doInBackground(String... params) {
 		Log.i(DalveZoInit.TAG, "doInBackground(Params... params) called");
 
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpGet get = new HttpGet(params[0]);
 			HttpResponse response = client.execute(get);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
@@ -44,7 +44,9 @@ class MyTask extends AsyncTask<String, Integer, String> {
 				return new String(baos.toByteArray(),"utf-8");
 			}
 		} catch (Exception e) {
-			Log.e(DalveZoInit.TAG, e.getMessage());
+			Log.e(DalveZoInit.TAG, String.valueOf(e.getMessage()));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		// A non-200 status or any exception passes null to showAD, which logs it as "null".
 		return null;
