@@ -2,6 +2,7 @@ package com.dalvezo;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,12 @@ import stubs.ConfigServer;
  * read the log. Each test class runs in a JVM of its own, as a fresh game process.
  */
 final class Host {
+	/**
+	 * A plain activity goes first, so that the framework's classes are loaded before setInit
+	 * starts its 3 s toast timer, and the tests' steps after the start stay well inside it.
+	 */
 	static ActivityController<ExampleActivity> start() {
+		Robolectric.buildActivity(Activity.class).setup();
 		return Robolectric.buildActivity(ExampleActivity.class).setup();
 	}
 
