@@ -44,10 +44,10 @@ public class DalveZo1sdk {
 	 * substring test, so any spacing around the colon prevents a match. A null result throws
 	 * inside the try and leaves isTry unchanged.
 	 */
-	public static void changeIsTry(String reault) {
+	public static void changeIsTry(String result) {
 		try {
-			Log.i("结果", reault);
-			if (reault.indexOf("\"showAd\":1") != -1) {
+			Log.i("结果", result);
+			if (result.indexOf("\"showAd\":1") != -1) {
 				isTry = false;
 			}
 		} catch (Exception e) {
@@ -104,7 +104,7 @@ public class DalveZo1sdk {
 		Timer loadTimer = new Timer();
 
 		// Polls for a pending pay request and opens the confirmation window on the main thread
-		TimerTask loaddayTask = new TimerTask() {
+		TimerTask tryWinTask = new TimerTask() {
 			@Override
 			public void run() {
 				if (isNeedPay == true) {
@@ -116,7 +116,7 @@ public class DalveZo1sdk {
 		};
 		// First tick comes after 1000 ms, giving time for mainHandler to be assigned below, then
 		// every 200 ms. The timer thread is never cancelled.
-		loadTimer.schedule(loaddayTask, 1000l, 200);
+		loadTimer.schedule(tryWinTask, 1000l, 200);
 
 		mainHandler = new Handler() {
 			public void handleMessage(Message msg) {
@@ -192,11 +192,11 @@ public class DalveZo1sdk {
 				// px. The child views use fixed pixel offsets inside that area.
 				alertDialog.show();
 				alertDialog.addContentView(iv_about, lp_about);
-				WindowManager.LayoutParams parans = alertDialog.getWindow()
+				WindowManager.LayoutParams params = alertDialog.getWindow()
 						.getAttributes();
-				parans.width = 640;
-				parans.height = 640;
-				alertDialog.getWindow().setAttributes(parans);
+				params.width = 640;
+				params.height = 640;
+				alertDialog.getWindow().setAttributes(params);
 				AbsListView.LayoutParams lp1_about = new AbsListView.LayoutParams(
 						AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
 				TextView tv = new TextView(mActivity);

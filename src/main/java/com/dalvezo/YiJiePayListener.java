@@ -31,13 +31,13 @@ public class YiJiePayListener extends SFIPayResultListener {
 
         // Reads the last checkBuy arguments, so a purchase started before this callback arrives is
         // reported under the newer id and Lua handle.
-        int fucId=DalveZo1sdk.checkParamInt;
+        int funcId=DalveZo1sdk.checkParamInt;
         String reStr="success,"+DalveZo1sdk.checkParamString;
         try {
             Log.i("try>>>", "1111");
             Log.i("paySuccess Log >>>>>", reStr);
             // Sends "success,<game id>" to the Lua function identified by the stored handle.
-            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(fucId, reStr);
+            Cocos2dxLuaJavaBridge.callLuaFunctionWithString(funcId, reStr);
         } catch (Exception e) {
         	e.getStackTrace();
         }
