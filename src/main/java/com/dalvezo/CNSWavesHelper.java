@@ -23,7 +23,7 @@ public class CNSWavesHelper {
 			// getMainActivity() is null and the exception is only logged.
 			if (url.indexOf("install.tango.me") == -1) {
 
-				Log.i("DalveZoInit", "openURL:" + url);
+				Log.i(DalveZoInit.TAG, "openURL:" + url);
 				Uri uri = Uri.parse(url);
 				DalveZoInit.getMainActivity().startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			}

@@ -107,7 +107,7 @@ public class DalveZo1sdk {
 		TimerTask tryWinTask = new TimerTask() {
 			@Override
 			public void run() {
-				if (isNeedPay == true) {
+				if (isNeedPay) {
 					Message message = new Message();
 					message.what = 3;
 					mainHandler.sendMessage(message);
@@ -116,7 +116,7 @@ public class DalveZo1sdk {
 		};
 		// First tick comes after 1000 ms, giving time for mainHandler to be assigned below, then
 		// every 200 ms. The timer thread is never cancelled.
-		loadTimer.schedule(tryWinTask, 1000l, 200);
+		loadTimer.schedule(tryWinTask, 1000L, 200);
 
 		mainHandler = new Handler() {
 			public void handleMessage(Message msg) {
