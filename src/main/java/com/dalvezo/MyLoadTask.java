@@ -30,7 +30,7 @@ class MyLoadTask extends AsyncTask<String, Integer, String> {
 				HttpEntity entity = response.getEntity();
 				InputStream is = entity.getContent();
 				// Used only for progress. It is -1 when the length is unknown, which makes the
-				// percentage negative. For example, 512 of 1024 bytes gives 50.
+				// percentage negative.
 				long total = entity.getContentLength();
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				byte[] buf = new byte[1024];

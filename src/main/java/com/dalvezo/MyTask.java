@@ -36,8 +36,7 @@ class MyTask extends AsyncTask<String, Integer, String> {
 				while ((length = is.read(buf)) != -1) {
 					baos.write(buf, 0, length);
 					count += length;
-					// With an unknown length (-1), this percentage comes out negative. For
-					// example, 2048 of 4096 bytes gives 50.
+					// With an unknown length (-1), this percentage comes out negative.
 					publishProgress((int) ((count / (float) total) * 100));
 				}
 				// The whole body is buffered in memory before decoding.
